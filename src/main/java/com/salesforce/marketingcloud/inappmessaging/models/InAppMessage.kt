@@ -1,0 +1,285 @@
+package com.salesforce.marketingcloud.inappmessaging.models
+
+import androidx.annotation.RestrictTo
+import androidx.annotation.VisibleForTesting
+import com.salesforce.marketingcloud.sfmcsdk.util.SFMCExtension
+import org.json.JSONArray
+import org.json.JSONObject
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+fun JSONObject.asShadow(): InAppMessage.Shadow {
+    // Both shadow fields may be null. Unlike border and font, no default size is applied.
+    return InAppMessage.Shadow(
+        optString("length").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            // optString returns "" for a missing key, and takeUnless turns that into null. valueOf
+            // matches constant names exactly and is case-sensitive. An unknown name throws
+            // IllegalArgumentException, caught here, so it ends up the same as an absent field.
+            try {
+                InAppMessage.Size.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        },
+        with(SFMCExtension) { optString("color").nullIfEmpty() }
+    )
+}
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+fun JSONObject.asMargin(): InAppMessage.Margin {
+    // Each side is parsed independently, so a margin can have any mix of set and null sides.
+    return InAppMessage.Margin(
+        optString("top").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Size.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        },
+        optString("bottom").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Size.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        },
+        optString("left").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Size.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        },
+        optString("right").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Size.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        }
+    )
+}
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+fun JSONObject.asBorder(): InAppMessage.Border {
+    // Width falls back to s when missing or unrecognized, so a border object always has a size.
+    // Color stays null when empty.
+    return InAppMessage.Border(
+        optString("width").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Size.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        } ?: InAppMessage.Size.s,
+        with(SFMCExtension) { optString("color").nullIfEmpty() }
+    )
+}
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+fun JSONObject.asAnimation(): InAppMessage.Animation {
+    // The animation type may be null. A missing or non-numeric "duration" becomes 450.
+    return InAppMessage.Animation(
+        optString("type").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Animation.AnimationType.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        },
+        optInt("duration", 450)
+    )
+}
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+fun JSONObject.asFont(): InAppMessage.Font {
+    // Size defaults to s. Style and font family stay null when absent or unrecognized.
+    return InAppMessage.Font(
+        optString("size").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Size.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        } ?: InAppMessage.Size.s,
+        with(SFMCExtension) { optString("color").nullIfEmpty() },
+        optString("style").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Font.FontStyle.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        },
+        with(SFMCExtension) { optString("fontFamilyAndroid").nullIfEmpty() }
+    )
+}
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+fun JSONObject.asCloseButton(): InAppMessage.CloseButton {
+    return with(SFMCExtension) {
+        // Alignment defaults to end. The margin is null when "additionalMargin" is absent, not an
+        // empty Margin.
+        InAppMessage.CloseButton(
+            optString("alignment").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+                try {
+                    InAppMessage.Alignment.valueOf(it)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
+            }
+                ?: InAppMessage.Alignment.end,
+            optString("iconColor").nullIfEmpty(),
+            optString("backgroundColor").nullIfEmpty(),
+            optJSONObject("additionalMargin")?.asMargin()
+        )
+    }
+}
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+@VisibleForTesting
+internal fun JSONObject.asTextField(): InAppMessage.TextField {
+    // A missing "text" makes getString throw JSONException. It is not caught here, so the caller's
+    // whole parse fails rather than getting a blank field.
+    return InAppMessage.TextField(
+        getString("text"),
+        optString("alignment").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Alignment.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        }
+            ?: InAppMessage.Alignment.center,
+        optJSONObject("font")?.asFont(),
+        optJSONObject("margin")?.asMargin(),
+        optJSONObject("additionalMargin")?.asMargin()
+    )
+}
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+@VisibleForTesting
+internal fun JSONObject.asTertiaryTextField(): InAppMessage.TertiaryTextField {
+    // Hyperlinks stay null when the array is absent, not an empty list. Callers must handle both.
+    return InAppMessage.TertiaryTextField(
+        getString("text"),
+        optString("alignment").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Alignment.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        }
+            ?: InAppMessage.Alignment.center,
+        optJSONObject("font")?.asFont(),
+        optJSONObject("margin")?.asMargin(),
+        optJSONObject("additionalMargin")?.asMargin(),
+        optJSONArray("hyperlinks")?.let { with(SFMCExtension) { it.asList<String>() } },
+        with(SFMCExtension) { optString("linkColor").nullIfEmpty() }
+    )
+}
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+@VisibleForTesting
+internal fun JSONObject.asMedia(): InAppMessage.Media {
+    // "url" is required and throws JSONException when absent. The "16:9" aspect ratio applies only
+    // when the key is missing, so an empty string is kept as-is. insetSize has no default and may
+    // be null.
+    return InAppMessage.Media(
+        getString("url"),
+        optString("size").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Media.ImageSize.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        }
+            ?: InAppMessage.Media.ImageSize.e2e,
+        with(SFMCExtension) { optString("altText").nullIfEmpty() },
+        optString("cornerRadius").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Size.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        } ?: InAppMessage.Size.s,
+        with(SFMCExtension) { optString("altMedia").nullIfEmpty() },
+        optString("insetSize").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            try {
+                InAppMessage.Size.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        },
+        optJSONObject("border")?.asBorder(),
+        optJSONObject("shadow")?.asShadow(),
+        optJSONObject("margin")?.asMargin(),
+        optJSONObject("additionalMargin")?.asMargin(),
+        optString("aspectRatio", "16:9"),
+        optString("contentMode").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            // An unknown or absent content mode falls back to fill.
+            try {
+                InAppMessage.ContentMode.valueOf(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        }
+            ?: InAppMessage.ContentMode.fill
+    )
+}
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+@VisibleForTesting
+internal fun JSONArray.asButtonList(): List<InAppMessage.Button> {
+    val buttonJsons = with(SFMCExtension) { asList<JSONObject>() }
+
+    // Each button is parsed on its own. One missing "id" or "text" throws inside the try, and only
+    // that button is dropped while the rest keep their order. A missing "index" gives 0, so
+    // several buttons can share index 0.
+    return buttonJsons.mapNotNull { buttonJson ->
+        try {
+            // Required fields: Will throw exception if missing
+            InAppMessage.Button(
+                id = buttonJson.getString("id"),
+                index = buttonJson.optInt("index", 0),
+                text = buttonJson.getString("text"),
+                actionType = buttonJson.optString("actionType").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+                    try {
+                        InAppMessage.Button.ActionType.valueOf(it)
+                    } catch (e: IllegalArgumentException) {
+                        null
+                    }
+                }
+                    ?: InAppMessage.Button.ActionType.close,
+                actionAndroid = with(SFMCExtension) { buttonJson.optString("actionAndroid").nullIfEmpty() },
+                backgroundColor = with(SFMCExtension) { buttonJson.optString("backgroundColor").nullIfEmpty() },
+                borderRadius = buttonJson.optString("cornerRadius").takeUnless { it.isNullOrEmpty() }
+                    ?.let {
+                        // Button border radius comes from the "cornerRadius" key, not
+                        // "borderRadius". An unknown or absent value falls back to s.
+                        try {
+                            InAppMessage.Size.valueOf(it)
+                        } catch (e: IllegalArgumentException) {
+                            null
+                        }
+                    }
+                    ?: InAppMessage.Size.s,
+                font = buttonJson.optJSONObject("font")?.asFont(),
+                border = buttonJson.optJSONObject("border")?.asBorder(),
+                margin = buttonJson.optJSONObject("margin")?.asMargin(),
+                additionalMargin = buttonJson.optJSONObject("additionalMargin")?.asMargin(),
+                textAlignment = buttonJson.optString("textAlignment").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+                    try {
+                        InAppMessage.TextAlignment.valueOf(it)
+                    } catch (e: IllegalArgumentException) {
+                        null
+                    }
+                } ?: InAppMessage.TextAlignment.center,
+                shadow = buttonJson.optJSONObject("shadow")?.asShadow()
+            )
+        } catch (e: Exception) {
+            // Invalid button data is skipped
+            null
+        }
+    }
+}
+
+private const val TAG = "InAppMessage"
