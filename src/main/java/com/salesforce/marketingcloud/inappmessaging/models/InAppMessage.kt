@@ -1,10 +1,106 @@
 package com.salesforce.marketingcloud.inappmessaging.models
 
+import android.os.Parcelable
 import androidx.annotation.RestrictTo
 import androidx.annotation.VisibleForTesting
 import com.salesforce.marketingcloud.sfmcsdk.util.SFMCExtension
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlinx.parcelize.Parcelize
+
+/**
+ * An in-app message. Only its id is read in this package; its parts are built by the parsers below.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+data class InAppMessage(val id: String) {
+    enum class Size { xs, s, m, l, xl }
+
+    enum class Alignment { start, center, end }
+
+    enum class TextAlignment { start, center, end }
+
+    enum class ContentMode { fill, fit }
+
+    @Parcelize
+    data class Shadow(val length: Size?, val color: String?) : Parcelable
+
+    @Parcelize
+    data class Margin(val top: Size?, val bottom: Size?, val left: Size?, val right: Size?) : Parcelable
+
+    @Parcelize
+    data class Border(val width: Size, val color: String?) : Parcelable
+
+    data class Animation(val type: AnimationType?, val duration: Int) {
+        enum class AnimationType { fade, slide }
+    }
+
+    @Parcelize
+    data class Font(val size: Size, val color: String?, val style: FontStyle?, val fontFamilyAndroid: String?) :
+        Parcelable {
+        enum class FontStyle { normal, bold, italic }
+    }
+
+    data class CloseButton(
+        val alignment: Alignment,
+        val iconColor: String?,
+        val backgroundColor: String?,
+        val additionalMargin: Margin?
+    )
+
+    data class TextField(
+        val text: String,
+        val alignment: Alignment,
+        val font: Font?,
+        val margin: Margin?,
+        val additionalMargin: Margin?
+    )
+
+    data class TertiaryTextField(
+        val text: String,
+        val alignment: Alignment,
+        val font: Font?,
+        val margin: Margin?,
+        val additionalMargin: Margin?,
+        val hyperlinks: List<String>?,
+        val linkColor: String?
+    )
+
+    data class Media(
+        val url: String,
+        val size: ImageSize,
+        val altText: String?,
+        val cornerRadius: Size,
+        val altMedia: String?,
+        val insetSize: Size?,
+        val border: Border?,
+        val shadow: Shadow?,
+        val margin: Margin?,
+        val additionalMargin: Margin?,
+        val aspectRatio: String,
+        val contentMode: ContentMode
+    ) {
+        enum class ImageSize { e2e, inset }
+    }
+
+    @Parcelize
+    data class Button(
+        val id: String,
+        val index: Int,
+        val text: String,
+        val actionType: ActionType,
+        val actionAndroid: String?,
+        val backgroundColor: String?,
+        val borderRadius: Size,
+        val font: Font?,
+        val border: Border?,
+        val margin: Margin?,
+        val additionalMargin: Margin?,
+        val textAlignment: TextAlignment,
+        val shadow: Shadow?
+    ) : Parcelable {
+        enum class ActionType { close, url }
+    }
+}
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 fun JSONObject.asShadow(): InAppMessage.Shadow {
