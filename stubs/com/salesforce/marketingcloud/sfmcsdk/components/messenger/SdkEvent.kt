@@ -6,6 +6,6 @@ import com.salesforce.marketingcloud.sfmcsdk.components.events.Event
 open class SdkEvent(
     val producer: Event.Producer,
     val category: Event.Category,
-    /** Whether the host keeps the event for subscribers that register later. */
+    /** A flag the host reads; IamEvent and TriggerEvent pass false. This stand-in does not use it. */
     val sticky: Boolean = true
 )
