@@ -5,10 +5,6 @@ import android.os.Parcelable
 import androidx.annotation.RestrictTo
 import androidx.annotation.StringDef
 import java.util.Date
-import kotlin.annotation.AnnotationRetention
-import kotlin.annotation.Retention
-import kotlin.jvm.JvmField
-import kotlin.jvm.JvmStatic
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 class MessageCompletedEvent : Parcelable {
