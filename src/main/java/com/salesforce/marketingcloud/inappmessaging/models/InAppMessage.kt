@@ -106,7 +106,7 @@ data class InAppMessage(val id: String) {
 fun JSONObject.asShadow(): InAppMessage.Shadow {
     // Both shadow fields may be null. Unlike border and font, no default size is applied.
     return InAppMessage.Shadow(
-        optString("length").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("length").takeUnless(String::isNullOrEmpty)?.let {
             // optString returns "" for a missing key, and takeUnless turns that into null. valueOf
             // matches constant names exactly and is case-sensitive. An unknown name throws
             // IllegalArgumentException, caught here, so it ends up the same as an absent field.
@@ -124,28 +124,28 @@ fun JSONObject.asShadow(): InAppMessage.Shadow {
 fun JSONObject.asMargin(): InAppMessage.Margin {
     // Each side is parsed independently, so a margin can have any mix of set and null sides.
     return InAppMessage.Margin(
-        optString("top").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("top").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Size.valueOf(it)
             } catch (e: IllegalArgumentException) {
                 null
             }
         },
-        optString("bottom").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("bottom").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Size.valueOf(it)
             } catch (e: IllegalArgumentException) {
                 null
             }
         },
-        optString("left").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("left").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Size.valueOf(it)
             } catch (e: IllegalArgumentException) {
                 null
             }
         },
-        optString("right").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("right").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Size.valueOf(it)
             } catch (e: IllegalArgumentException) {
@@ -160,7 +160,7 @@ fun JSONObject.asBorder(): InAppMessage.Border {
     // Width falls back to s when missing or unrecognized, so a border object always has a size.
     // Color stays null when empty.
     return InAppMessage.Border(
-        optString("width").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("width").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Size.valueOf(it)
             } catch (e: IllegalArgumentException) {
@@ -175,7 +175,7 @@ fun JSONObject.asBorder(): InAppMessage.Border {
 fun JSONObject.asAnimation(): InAppMessage.Animation {
     // The animation type may be null. A missing or non-numeric "duration" becomes 450.
     return InAppMessage.Animation(
-        optString("type").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("type").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Animation.AnimationType.valueOf(it)
             } catch (e: IllegalArgumentException) {
@@ -190,7 +190,7 @@ fun JSONObject.asAnimation(): InAppMessage.Animation {
 fun JSONObject.asFont(): InAppMessage.Font {
     // Size defaults to s. Style and font family stay null when absent or unrecognized.
     return InAppMessage.Font(
-        optString("size").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("size").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Size.valueOf(it)
             } catch (e: IllegalArgumentException) {
@@ -198,7 +198,7 @@ fun JSONObject.asFont(): InAppMessage.Font {
             }
         } ?: InAppMessage.Size.s,
         with(SFMCExtension) { optString("color").nullIfEmpty() },
-        optString("style").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("style").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Font.FontStyle.valueOf(it)
             } catch (e: IllegalArgumentException) {
@@ -215,7 +215,7 @@ fun JSONObject.asCloseButton(): InAppMessage.CloseButton {
         // Alignment defaults to end. The margin is null when "additionalMargin" is absent, not an
         // empty Margin.
         InAppMessage.CloseButton(
-            optString("alignment").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+            optString("alignment").takeUnless(String::isNullOrEmpty)?.let {
                 try {
                     InAppMessage.Alignment.valueOf(it)
                 } catch (e: IllegalArgumentException) {
@@ -237,7 +237,7 @@ internal fun JSONObject.asTextField(): InAppMessage.TextField {
     // whole parse fails rather than getting a blank field.
     return InAppMessage.TextField(
         getString("text"),
-        optString("alignment").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("alignment").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Alignment.valueOf(it)
             } catch (e: IllegalArgumentException) {
@@ -257,7 +257,7 @@ internal fun JSONObject.asTertiaryTextField(): InAppMessage.TertiaryTextField {
     // Hyperlinks stay null when the array is absent, not an empty list. Callers must handle both.
     return InAppMessage.TertiaryTextField(
         getString("text"),
-        optString("alignment").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("alignment").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Alignment.valueOf(it)
             } catch (e: IllegalArgumentException) {
@@ -281,7 +281,7 @@ internal fun JSONObject.asMedia(): InAppMessage.Media {
     // be null.
     return InAppMessage.Media(
         getString("url"),
-        optString("size").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("size").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Media.ImageSize.valueOf(it)
             } catch (e: IllegalArgumentException) {
@@ -290,7 +290,7 @@ internal fun JSONObject.asMedia(): InAppMessage.Media {
         }
             ?: InAppMessage.Media.ImageSize.e2e,
         with(SFMCExtension) { optString("altText").nullIfEmpty() },
-        optString("cornerRadius").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("cornerRadius").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Size.valueOf(it)
             } catch (e: IllegalArgumentException) {
@@ -298,7 +298,7 @@ internal fun JSONObject.asMedia(): InAppMessage.Media {
             }
         } ?: InAppMessage.Size.s,
         with(SFMCExtension) { optString("altMedia").nullIfEmpty() },
-        optString("insetSize").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("insetSize").takeUnless(String::isNullOrEmpty)?.let {
             try {
                 InAppMessage.Size.valueOf(it)
             } catch (e: IllegalArgumentException) {
@@ -310,7 +310,7 @@ internal fun JSONObject.asMedia(): InAppMessage.Media {
         optJSONObject("margin")?.asMargin(),
         optJSONObject("additionalMargin")?.asMargin(),
         optString("aspectRatio", "16:9"),
-        optString("contentMode").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+        optString("contentMode").takeUnless(String::isNullOrEmpty)?.let {
             // An unknown or absent content mode falls back to fill.
             try {
                 InAppMessage.ContentMode.valueOf(it)
@@ -337,7 +337,7 @@ internal fun JSONArray.asButtonList(): List<InAppMessage.Button> {
                 id = buttonJson.getString("id"),
                 index = buttonJson.optInt("index", 0),
                 text = buttonJson.getString("text"),
-                actionType = buttonJson.optString("actionType").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+                actionType = buttonJson.optString("actionType").takeUnless(String::isNullOrEmpty)?.let {
                     try {
                         InAppMessage.Button.ActionType.valueOf(it)
                     } catch (e: IllegalArgumentException) {
@@ -362,7 +362,7 @@ internal fun JSONArray.asButtonList(): List<InAppMessage.Button> {
                 border = buttonJson.optJSONObject("border")?.asBorder(),
                 margin = buttonJson.optJSONObject("margin")?.asMargin(),
                 additionalMargin = buttonJson.optJSONObject("additionalMargin")?.asMargin(),
-                textAlignment = buttonJson.optString("textAlignment").takeUnless(kotlin.String::isNullOrEmpty)?.let {
+                textAlignment = buttonJson.optString("textAlignment").takeUnless(String::isNullOrEmpty)?.let {
                     try {
                         InAppMessage.TextAlignment.valueOf(it)
                     } catch (e: IllegalArgumentException) {
